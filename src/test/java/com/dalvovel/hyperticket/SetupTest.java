@@ -1,5 +1,6 @@
 package com.dalvovel.hyperticket;
 
+import static com.dalvovel.hyperticket.TestHost.byName;
 import static com.dalvovel.hyperticket.TestHost.names;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -18,12 +18,6 @@ import org.junit.jupiter.api.Test;
 class SetupTest {
 
 	static final String SETUP = "/app/api/hyperticket/setup?";
-
-	static Map<String, JsonNode> byName(JsonNode resources) {
-		Map<String, JsonNode> map = new HashMap<>();
-		resources.forEach(resource -> map.put(resource.get("name").asText(), resource));
-		return map;
-	}
 
 	@Test
 	void setupCreatesTheQueuesOnceAndRefusesASecondCall() throws Exception {

@@ -8,7 +8,8 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.HashSet;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import org.springframework.web.context.WebApplicationContext;
@@ -35,9 +36,13 @@ class TestHost {
 		return new ObjectMapper().readTree(get(path).body());
 	}
 
+	static Map<String, JsonNode> byName(JsonNode resources) {
+		Map<String, JsonNode> map = new HashMap<>();
+		resources.forEach(resource -> map.put(resource.get("name").asText(), resource));
+		return map;
+	}
+
 	static Set<String> names(JsonNode resources) {
-		Set<String> names = new HashSet<>();
-		resources.forEach(resource -> names.add(resource.get("name").asText()));
-		return names;
+		return byName(resources).keySet();
 	}
 }
