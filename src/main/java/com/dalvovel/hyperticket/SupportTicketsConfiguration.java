@@ -11,8 +11,6 @@ import com.dalvovel.issues.queue.QueueResourceService;
 import com.dalvovel.permissions.AccessDeniedException;
 import com.dalvovel.realm.Realm;
 import com.dalvovel.resource.ResourceException;
-import com.dalvovel.resource.TransactionAdapter;
-import com.dalvovel.resource.TransactionOperation;
 import com.dalvovel.triggers.TriggerResource;
 import com.dalvovel.triggers.TriggerResourceService;
 import com.dalvovel.triggers.TriggerResultType;
@@ -59,48 +57,47 @@ public class SupportTicketsConfiguration extends AbstractConfiguration {
 		TagResource ticket = new TagResource();
 		ticket.setName("Ticket");
 		ticket.setRealm(realm);
-		ticket.setLogo("logo://96_autoname_autoname_auto.png");
-		tagResourceService.createResource(ticket, new TransactionOperation[0]);
-		ticket = (TagResource) tagResourceService.getResourceByName("Ticket");
+		ticket.setLogo(HyperticketServiceImpl.DEFAULT_LOGO);
+		tagResourceService.createResource(ticket);
+		ticket = tagResourceService.getResourceByName("Ticket");
 		
 		TagResource question = new TagResource();
 		question.setName("Question");
 		question.setRealm(realm);
-		question.setLogo("logo://96_autoname_autoname_auto.png");
-		tagResourceService.createResource(question, new TransactionOperation[0]);
-		question = (TagResource) tagResourceService.getResourceByName("Question");
+		question.setLogo(HyperticketServiceImpl.DEFAULT_LOGO);
+		tagResourceService.createResource(question);
+		question = tagResourceService.getResourceByName("Question");
 
 		TagResource incident = new TagResource();
 		incident.setName("Incident");
 		incident.setRealm(realm);
-		incident.setLogo("logo://96_autoname_autoname_auto.png");
-		tagResourceService.createResource(incident, new TransactionOperation[0]);
-		incident = (TagResource) tagResourceService.getResourceByName("Incident");
+		incident.setLogo(HyperticketServiceImpl.DEFAULT_LOGO);
+		tagResourceService.createResource(incident);
+		incident = tagResourceService.getResourceByName("Incident");
 		
 		TagResource spam = new TagResource();
 		spam.setName("Spam");
 		spam.setRealm(realm);
-		spam.setLogo("logo://96_autoname_autoname_auto.png");
-		tagResourceService.createResource(spam, new TransactionOperation[0]);
-		spam = (TagResource) tagResourceService.getResourceByName("Spam");
+		spam.setLogo(HyperticketServiceImpl.DEFAULT_LOGO);
+		tagResourceService.createResource(spam);
+		spam = tagResourceService.getResourceByName("Spam");
 		
 		QueueResource supportQ = new QueueResource();
 		supportQ.setRealm(realm);
-		supportQ.setLogo("logo://96_autoname_autoname_auto.png");
+		supportQ.setLogo(HyperticketServiceImpl.DEFAULT_LOGO);
 		supportQ.setName("Support Tickets");
 		supportQ.setTags(new HashSet<TagResource>(
-				Arrays.asList(new TagResource[] {ticket, question, incident, spam})));
+				Arrays.asList(ticket, question, incident, spam)));
 		supportQ.setDefaultTags(new HashSet<TagResource>(
-				Arrays.asList(new TagResource[] {ticket})));
+				Arrays.asList(ticket)));
 		
-		queueResourceService.createResource(supportQ, new HashMap<String,String>(), new TransactionOperation[0]);
+		queueResourceService.createResource(supportQ, new HashMap<String,String>());
 		
 		if("true".equalsIgnoreCase(options.get("monitorMail"))) {
 			
-			AutomationResource ar = new AutomationResource();
 			Map<String,String> attrs = new HashMap<String, String>();
 			attrs.put("collectMail.username", options.get("email"));
-			ar = automationResourceService.createResource("Collect Support Ticket Emails", realm, "collectMailTask", attrs);
+			AutomationResource ar = automationResourceService.createResource("Collect Support Ticket Emails", realm, "collectMailTask", attrs);
 			ar.setNotes("Periodically collects mail from an inbox and processing it to detect if the message is a new one, or a reply to a previous email. "
 					+ "If the subject contains 'Re: #<ticketNumber>' then it is considered a reply to that ticket, otherwise it is considered a new ticket."
 					+ " Appropriate events will then be fired that can be used to either create or update existing tickets.");
@@ -119,10 +116,9 @@ public class SupportTicketsConfiguration extends AbstractConfiguration {
 					new LinkedList<>(), 
 					null, 
 					ar.getId(),
-					false,
-					new TransactionAdapter[0]);
+					false);
 			attrs = new HashMap<String, String>();
-			attrs.put("createIssue.queue", String.valueOf(supportQ.getName()));
+			attrs.put("createIssue.queue", supportQ.getName());
 			attrs.put("createIssue.source", TimelineItemSourceType.MAIL.name());
 			attrs.put("createIssue.originator", "${attr.watchers}");
 			triggerResourceService.createResource("Import Ticket", 
@@ -136,8 +132,7 @@ public class SupportTicketsConfiguration extends AbstractConfiguration {
 					new LinkedList<>(), 
 					matchTrigger,
 					null,
-					false,
-					new TransactionAdapter[0]);
+					false);
 			attrs = new HashMap<String, String>();
 			attrs.put("createIssue.source", TimelineItemSourceType.MAIL.name());
 			triggerResourceService.createResource("Comment on Existing Ticket", 
@@ -151,13 +146,12 @@ public class SupportTicketsConfiguration extends AbstractConfiguration {
 					new LinkedList<>(), 
 					matchTrigger,
 					null,
-					false,
-					new TransactionAdapter[0]);
+					false);
 			
 			ar.setChildTriggers(new LinkedHashSet<TriggerResource>(
-					Arrays.asList(new TriggerResource[] {matchTrigger})));
+					Arrays.asList(matchTrigger)));
 			
-			automationResourceService.updateResource(ar, new TransactionOperation[0]);
+			automationResourceService.updateResource(ar);
 		}
 		
 	}
