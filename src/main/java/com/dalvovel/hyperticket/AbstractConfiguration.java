@@ -78,19 +78,19 @@ public abstract class AbstractConfiguration implements Configuration {
 
 	}
 	
-	protected TagAttributeCategory createAttributeCategoryIfNotExists(TagAttributeCategory tagAttr, 
+	protected TagAttributeCategory createAttributeCategoryIfNotExists(TagAttributeCategory category, 
 			Map<String,String> properties) throws ResourceNotFoundException, AccessDeniedException, ResourceException {
 		TagAttributeCategory existing;
 		
 		try {
-			existing = tagAttributeCategoryService.getResourceByName(tagAttr.getName());
+			existing = tagAttributeCategoryService.getResourceByName(category.getName());
 		} catch (ResourceNotFoundException rnfe) {
 			
 			tagAttributeCategoryService.createResource(
-					tagAttr, 
+					category, 
 					properties);
 			
-			existing = tagAttributeCategoryService.getResourceByName(tagAttr.getName());
+			existing = tagAttributeCategoryService.getResourceByName(category.getName());
 		}
 		
 		return existing;

@@ -45,15 +45,15 @@ public class PlannerConfiguration  extends AbstractConfiguration {
 	 * Uses defaultCategory, so call it only from onConfigure.
 	 */
 	protected TagAttribute buildDueDateAttribute(Realm realm) {
-		TagAttribute fixVersion = new TagAttribute();
-		fixVersion.setRealm(realm);
-		fixVersion.setName("Due Date");
-		fixVersion.setDescription("The date this task should be completed by.");
-		fixVersion.setVariableName("dueDate");
-		fixVersion.setType(AttributeType.DATE);
-		fixVersion.setCategory(defaultCategory);
+		TagAttribute dueDate = new TagAttribute();
+		dueDate.setRealm(realm);
+		dueDate.setName("Due Date");
+		dueDate.setDescription("The date this task should be completed by.");
+		dueDate.setVariableName("dueDate");
+		dueDate.setType(AttributeType.DATE);
+		dueDate.setCategory(defaultCategory);
 		
-		return fixVersion;
+		return dueDate;
 	}
 	
 	@Override

@@ -55,21 +55,21 @@ public class HyperticketController extends ResourceController {
 			throws Exception {
 		return callAsRequestAuthenticatedContext(request, () -> {
 			try {
-				List<Configuration> l = new LinkedList<Configuration>();
+				List<Configuration> configs = new LinkedList<Configuration>();
 				if(request.getParameterMap().containsKey("supportTickets")) {
-					l.add(supportTicketsConfiguration);
+					configs.add(supportTicketsConfiguration);
 				}
 				if(request.getParameterMap().containsKey("issueTracker")) {
-					l.add(issueTrackerConfiguration);
+					configs.add(issueTrackerConfiguration);
 				}
 				if(request.getParameterMap().containsKey("planner")) {
-					l.add(plannerConfiguration);
+					configs.add(plannerConfiguration);
 				}
-				Map<String,String> ops = new HashMap<String,String>();
-				for(String r : request.getParameterMap().keySet()) {
-					ops.put(r, request.getParameter(r));
+				Map<String,String> options = new HashMap<String,String>();
+				for(String name : request.getParameterMap().keySet()) {
+					options.put(name, request.getParameter(name));
 				}
-				hyperticket.configure(l, getCurrentRealm(), ops);
+				hyperticket.configure(configs, getCurrentRealm(), options);
 				return new ResourceStatus<QueueResource>(true);
 			} catch (ResourceException e) {
 				LOG.error("Failed to setup.", e);
