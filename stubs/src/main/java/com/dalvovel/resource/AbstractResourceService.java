@@ -17,17 +17,17 @@ public abstract class AbstractResourceService<T extends RealmResource> {
 	private final List<T> resources = new ArrayList<>();
 	private long nextId = 1;
 
-	public void createResource(T resource, TransactionOperation... ops) {
+	public void createResource(T resource) {
 		resource.id = nextId++;
 		resources.add(resource);
 	}
 
-	public void createResource(T resource, Map<String, String> properties, TransactionOperation... ops) {
+	public void createResource(T resource, Map<String, String> properties) {
 		resource.properties = properties;
-		createResource(resource, ops);
+		createResource(resource);
 	}
 
-	public void updateResource(T resource, TransactionOperation... ops) throws ResourceNotFoundException {
+	public void updateResource(T resource) throws ResourceNotFoundException {
 		for (int i = 0; i < resources.size(); i++) {
 			if (resources.get(i).id.equals(resource.id)) {
 				resources.set(i, resource);

@@ -3,7 +3,6 @@ package com.dalvovel.triggers;
 
 import com.dalvovel.realm.Realm;
 import com.dalvovel.resource.AbstractResourceService;
-import com.dalvovel.resource.TransactionOperation;
 
 import java.util.List;
 import java.util.Map;
@@ -15,8 +14,7 @@ public class TriggerResourceService extends AbstractResourceService<TriggerResou
 
 	public TriggerResource createResource(String name, TriggerType type, String event, TriggerResultType result,
 			String task, Map<String, String> properties, Realm realm, List<TriggerCondition> allConditions,
-			List<TriggerCondition> anyConditions, TriggerResource parentTrigger, Long attachmentId, boolean allRealms,
-			TransactionOperation... ops) {
+			List<TriggerCondition> anyConditions, TriggerResource parentTrigger, Long attachmentId, boolean allRealms) {
 		TriggerResource trigger = new TriggerResource();
 		trigger.setName(name);
 		trigger.setRealm(realm);
@@ -29,7 +27,7 @@ public class TriggerResourceService extends AbstractResourceService<TriggerResou
 		trigger.parentTrigger = parentTrigger;
 		trigger.attachmentId = attachmentId;
 		trigger.allRealms = allRealms;
-		createResource(trigger, properties, ops);
+		createResource(trigger, properties);
 		return trigger;
 	}
 }
