@@ -44,7 +44,8 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 @ComponentScan("com.dalvovel")
 public class DalvovelServer implements WebMvcConfigurer {
 
-	private static final String UI_PATH = "/app/ui";
+	private static final String BASE_PATH = "/app";
+	private static final String UI_PATH = BASE_PATH + "/ui";
 
 	private final List<HomePageResolver> homePageResolvers = new ArrayList<>();
 	private Server jetty;
@@ -82,7 +83,7 @@ public class DalvovelServer implements WebMvcConfigurer {
 		ServletContextHandler handler = new ServletContextHandler();
 		ServletHolder api = new ServletHolder(new DispatcherServlet(context));
 		api.setInitOrder(1);
-		handler.addServlet(api, "/app/api/*");
+		handler.addServlet(api, BASE_PATH + "/api/*");
 		ServletHolder ui = new ServletHolder(DefaultServlet.class);
 		ui.setInitParameter("resourceBase", DalvovelServer.class.getResource("/webapp").toExternalForm());
 		ui.setInitParameter("pathInfoOnly", "true");
@@ -115,7 +116,7 @@ public class DalvovelServer implements WebMvcConfigurer {
 	}
 
 	public String getBasePath() {
-		return "/app";
+		return BASE_PATH;
 	}
 
 	public void addHomePageResolver(HomePageResolver resolver) {
